@@ -167,9 +167,9 @@ public class AR1_linear_AE {
         //u19 related to u18
 
         if(output.get(18) < -5){
-            // This replaces output 19 rather than adjusting it, so the earlier cap and the output
-            // 17 reduction do not carry over. The result is below 1: -5.5 gives 0.6.
-            output.set(19, 0.8 * output.get(18) + 5);
+            // This adds to output 19 rather than replacing it, so earlier changes remain. Output
+            // 18 at -8 subtracts 2.4.
+            output.set(19, output.get(19) + 0.8 * (output.get(18) + 5));
             if(output.get(19) < 0)output.set(19,0.0);
         }
 

@@ -39,4 +39,11 @@ public class AR1_linear_AETest {
         assertEquals(-15.0, out[3], 1e-9);
         assertEquals(-65.0, out[2], 1e-9);
     }
+
+    @Test
+    public void lowersOutput19WhenOutput18IsBelowMinus5() {
+        // Output 19 is 40*50 = 2000, so 20; output 17 is 30*50 - 160*20 = -1700, so -17, taking
+        // output 19 to 20 - 4.25 = 15.75. Output 18 is 28*50 - 110*20 = -800, so -8: 15.75 - 2.4.
+        assertEquals(13.35, AR1_linear_AE.Senser2Angle(new double[]{0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 50, 20}, null)[19], 1e-9);
+    }
 }
