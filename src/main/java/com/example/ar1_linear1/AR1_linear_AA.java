@@ -260,10 +260,9 @@ public class AR1_linear_AA {
 
 
         // on/off led
-        double item = -1.0;
         // Appended after the 23 joint positions, this lands at index 23, and the negation below
         // leaves it at -1.
-        output.add(item);
+        output.add(-1.0);
         // --[end] post-process ----------------------------------------------------------------------
 
         // inverse angle be right mapping.

@@ -265,9 +265,8 @@ public class AR1_linear_AD {
 
         // --[start] output-add ----------------------------------------------------------------------
         //on/off led
-        double item = -1.0;
         // Appended after the 23 joint positions, this lands at index 23 and is not negated below.
-        output.add(item);
+        output.add(-1.0);
         // --[end] output-add ----------------------------------------------------------------------
 
 
