@@ -202,9 +202,9 @@ public class AR1_linear_AE {
         output.set(20, 0 - output.get(20));
 
 
-        double [] output_double = new double[output.toArray().length];
+        double [] output_double = new double[output.size()];
 
-        for(int i = 0; i < output_double.length;i++) output_double[i] = output.get(i).doubleValue();
+        for(int i = 0; i < output_double.length;i++) output_double[i] = output.get(i);
 
         return  output_double;
 

@@ -229,7 +229,7 @@ public class AR1_linear_AG {
 
         double [] output_double = new double[output.size()];
 
-        for(int i = 0; i < output_double.length;i++) output_double[i] = output.get(i).doubleValue();
+        for(int i = 0; i < output_double.length;i++) output_double[i] = output.get(i);
 
         return  output_double;
     }
